@@ -13,6 +13,7 @@ public class MarcioContextListener extends ContextLoaderListener {
 	public void contextDestroyed(ServletContextEvent event) {
 		String webAppName = event.getServletContext().getServletContextName();
 		System.out.println("In method 'contextDestroyed()' for web application: " + webAppName + "; this class is: " + this.getClass().getName());
+		super.contextDestroyed(event);
 	}
 
 	@Override

@@ -39,8 +39,12 @@ public class MarcioServlet extends HttpServlet {
 		String str = "[nothing]";
 		try {
 			InitialContext context = new InitialContext();
-			SearchFacade ejb = (SearchFacade) context.lookup("eclipse/ContentRetrievalService/remote");
-			str = ejb.getVersionNumber();
+			try {
+				SearchFacade ejb = (SearchFacade) context.lookup("eclipse/ContentRetrievalService/remote");
+				str = ejb.getVersionNumber();
+			} finally {
+				context.close();
+			}
 		} catch (NamingException e) {
 			e.printStackTrace();
 		}

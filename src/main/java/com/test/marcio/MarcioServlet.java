@@ -32,10 +32,10 @@ public class MarcioServlet extends HttpServlet {
 
 		response.getWriter().println(cfg.getResolvedProps());
 		response.getWriter().println("<h1>This is the ejb version</h1>");
-		response.getWriter().println("<h2>" + callEbj() + "</h2>");
+		response.getWriter().println("<h2>" + callEjb() + "</h2>");
 	}
 
-	private String callEbj() {
+	private String callEjb() {
 		String str = "[nothing]";
 		try {
 			InitialContext context = new InitialContext();

@@ -20,10 +20,10 @@ public class MarcioContextListener extends ContextLoaderListener {
 	public void contextInitialized(ServletContextEvent event) {
 		System.out.println("Initializing Configuration for web application: " + event.getServletContext().getServletContextName());
 		System.out.println("Initializing Configuration for web application: " + event.getServletContext().getServletContextName());
-		Enumeration enumm = event.getServletContext().getAttributeNames();
-		while (enumm.hasMoreElements()) {
-			String value = (String) enumm.nextElement();
-			System.out.println("PROPERTY: " + value);
+		Enumeration<String> names = event.getServletContext().getAttributeNames();
+		while (names.hasMoreElements()) {
+			String name = names.nextElement();
+			System.out.println("PROPERTY: " + name);
 		}
 		Properties systemProperties = System.getProperties();
 		systemProperties.put("app.context.name", "hqoffice");
